@@ -33,7 +33,7 @@ public class RoleDAO extends BaseDAO<Role, Integer> {
 	}
 
 	public void deleteRoleResourceByRoleId(int roleId) throws SqlException {
-		String sql = "DELETE T_BASE_ROLE_RESOURCE  WHERE ROLE_ID = " + roleId;
+		String sql = "DELETE FROM T_BASE_ROLE_RESOURCE  WHERE ROLE_ID = " + roleId;
 		this.executeSql(sql);
 	}
 

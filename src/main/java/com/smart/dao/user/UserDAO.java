@@ -25,7 +25,7 @@ public class UserDAO extends BaseDAO<User,Integer>{
 	}
 
 	public void deleteUserRoleByUserId(int userId) throws SqlException {
-		String sql = "DELETE T_BASE_ROLE_USER  WHERE  USER_ID = " + userId ;
+		String sql = "DELETE FROM T_BASE_ROLE_USER  WHERE  USER_ID = " + userId ;
 		this.executeSql(sql);
 
 	}

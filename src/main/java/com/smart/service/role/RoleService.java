@@ -49,7 +49,7 @@ public class RoleService {
     }
 
     public void deleteResourceByRoleId(int roleId) throws SqlException {
-        String sql = "DELETE T_BASE_ROLE_RESOURCE WHERE ROLE_ID=" + roleId;
+        String sql = "DELETE FROM T_BASE_ROLE_RESOURCE WHERE ROLE_ID=" + roleId;
         roleDAO.executeSql(sql);
     }
 

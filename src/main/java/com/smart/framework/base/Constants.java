@@ -1,0 +1,10 @@
+package com.smart.framework.base;
+
+/**
+ * 系统常量
+ */
+public class Constants {
+
+	/** 不需要登录即可访问的页面（URI 小写片段） */
+	public static final String[] LOGIN_NOT_FILTER = { "/login.jsp", "/common/login.action" };
+}
