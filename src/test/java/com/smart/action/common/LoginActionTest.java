@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.smart.entity.OperateLog;
 import com.smart.entity.User;
+import com.smart.framework.base.Page;
 import com.smart.framework.listener.UserSessionListener;
+import com.smart.service.log.Logger;
 import com.smart.service.user.UserService;
 import com.smart.utils.SecurityUtils;
+
+import java.util.List;
 
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionBindingEvent;
@@ -30,6 +35,8 @@ import org.springframework.test.context.web.WebAppConfiguration;
 public class LoginActionTest extends StrutsSpringJUnit4TestCase<LoginAction> {
 	@Autowired
 	private UserService userService;
+	@Autowired
+	private Logger log;
 
 	private void run(String uri) throws Exception {
 		request.setRequestURI(uri);
@@ -62,7 +69,8 @@ public class LoginActionTest extends StrutsSpringJUnit4TestCase<LoginAction> {
 	}
 
 	@Test
-	public void signsInAndOpensTheHomePage() throws Exception {
+	public void signsInLogsTheSignInAndOpensTheHomePage() throws Exception {
+		int logs = log.findLogByKeyService("1").size();
 		assertNull(signIn(" ADMIN ", "admin123"));
 		assertEquals("/common/home.action", response.getRedirectedUrl());
 		HttpSession session = request.getSession();
@@ -72,8 +80,17 @@ public class LoginActionTest extends StrutsSpringJUnit4TestCase<LoginAction> {
 		assertTrue(UserSessionListener.getOnLineUsers().contains("管理员"));
 		assertEquals(UserSessionListener.getOnLineUsers().size(), session.getAttribute("onLineUsers"));
 
+		List<OperateLog> written = log.findLogByKeyService("1");
+		assertEquals(logs + 1, written.size());
+		assertTrue(written.get(0).getContents().endsWith("^_^用户登录"));
+		assertTrue(written.get(0).getContents().contains("loginName:ADMIN|"));
+		assertEquals("127.0.0.1", written.get(0).getCzip());
+
 		finishExecution();
+		request.setParameter("start_page", "3");
 		run("/common/home.action");
 		assertEquals("/jsp/home.jsp", response.getForwardedUrl());
+		assertEquals(3, ((Page) request.getSession().getAttribute("pageBean")).getStartPage());
+		assertEquals(logs + 1, log.findLogByKeyService("1").size());
 	}
 }
