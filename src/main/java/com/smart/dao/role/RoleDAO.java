@@ -52,14 +52,14 @@ public class RoleDAO extends BaseDAO<Role, Integer> {
 	 * @throws SqlException
 	 */
 	public boolean checkUniqueRoleCode(String value,  String type,  int roleId) throws  SqlException {
-		final StringBuffer bufSql = new StringBuffer("SELECT * FROM   T_BASE_ROLE T WHERE  T.NAME = '" + value + "' ");
+		final StringBuffer bufSql = new StringBuffer("SELECT * FROM   T_BASE_ROLE T WHERE  T.NAME = ? ");
 		if (type.equalsIgnoreCase("edit")) {
 			bufSql.append(" and T.ROLE_ID <>" + roleId);
 		}
 		// 创建查询总记录的sql
 		int affectedRows = 0;
 
-        affectedRows = countBySQL(DAOUtils.convertToCountSql(bufSql.toString()));
+        affectedRows = countBySQL(DAOUtils.convertToCountSql(bufSql.toString()), value);
 
 		if (affectedRows > 0) {
 			return false;

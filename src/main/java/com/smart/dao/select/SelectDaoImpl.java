@@ -35,8 +35,8 @@ public class SelectDaoImpl extends BaseDAO<Select,Integer>{
      * @throws SqlException
      */
     public boolean checkUniqueSelectName(String value) throws SqlException {
-        final StringBuffer bufhql = new StringBuffer("FROM   Select T WHERE  T.select_name = '" + value + "'");
-        if (this.executeSelectByHQL(bufhql.toString()).size() == 0) {
+        final StringBuffer bufhql = new StringBuffer("FROM   Select T WHERE  T.select_name = ?");
+        if (this.executeSelectByHQL(bufhql.toString(), value).size() == 0) {
             return true;
         }else{
             return false;
@@ -45,7 +45,7 @@ public class SelectDaoImpl extends BaseDAO<Select,Integer>{
 
     public boolean deleteSelect(int id) throws SqlException {
         final StringBuffer bufhql = new StringBuffer("DELETE  Select T WHERE  T.select_id = " + id);
-        if (this.executeHql(bufhql.toString()) == 0) {
+        if (this.executeHql(bufhql.toString()) != 0) {
             return true;
         }else{
             return false;

@@ -67,6 +67,6 @@ public class TrafficStatisticsDaoImpl extends BaseDAO<TrafficStatisticsEntity,St
 			list.add(entity.get_createTime());
 		}
 		buf.append(" order by id desc");
-		return this.find(buf.toString(), list.toArray());
+		return this.find(buf.toString(), page, list.toArray());
 	}
 }

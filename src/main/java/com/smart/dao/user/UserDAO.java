@@ -45,11 +45,11 @@ public class UserDAO extends BaseDAO<User,Integer>{
 	 */
 	public boolean checkUniqueLoginName(String value, String type, int userId) throws SqlException {
 		final StringBuffer bufSql = new StringBuffer(
-				"SELECT * FROM   T_BASE_USER T WHERE  T.LOGIN_NAME = '" + value + "' ");
+				"SELECT * FROM   T_BASE_USER T WHERE  T.LOGIN_NAME = ? ");
 		if (type.equalsIgnoreCase("edit")) {
 			bufSql.append(" and T.USER_ID <>" + userId);
 		}
-		if(executeSql(bufSql.toString())==0){
+		if(executeSql(bufSql.toString(), value)==0){
 			return true;
 		}else{
 			return false;
@@ -62,8 +62,8 @@ public class UserDAO extends BaseDAO<User,Integer>{
 	 * @param userId
 	 */
 	public boolean checkPw(String oldPassword, int userId) throws SqlException {
-		String sql = "select * from T_BASE_USER t where t.user_id= " + userId +" and t.password='"+oldPassword+"'";
-		if(this.executeSql(sql)==1){
+		String sql = "select * from T_BASE_USER t where t.user_id= " + userId +" and t.password=?";
+		if(this.executeSql(sql, oldPassword)==1){
 			return true;
 		}else{
 			return false;
@@ -72,8 +72,8 @@ public class UserDAO extends BaseDAO<User,Integer>{
 
 	public User findTickUser(String mno) throws SqlException {
 		final StringBuffer bufSql = new StringBuffer(
-				"SELECT USER_ID,LOGIN_NAME,NAME FROM T_BASE_USER,T_BASE_MERCHANT WHERE MERCID=FKMERCID AND ISTIK=1 AND DELETED='N' AND MNO='" + mno + "'");
-		List<Object[]> list=findBySQL(bufSql.toString());
+				"SELECT USER_ID,LOGIN_NAME,NAME FROM T_BASE_USER,T_BASE_MERCHANT WHERE MERCID=FKMERCID AND ISTIK=1 AND DELETED='N' AND MNO=?");
+		List<Object[]> list=findBySQL(bufSql.toString(), mno);
 		if(list!=null&&list.size()>0){
 			User u=new User();
 			for(Object[] o:list){

@@ -7,6 +7,7 @@ import com.smart.framework.base.Page;
 import com.smart.utils.StringUtils;
 import com.smart.vo.OperationCountVo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.stereotype.Repository;
@@ -42,28 +43,33 @@ public class UserVisitStatisticsDaoImpl extends BaseDAO<UserVisitStatisticsEntit
 		 * */
 		public int updateUserLoginStatistics(UserVisitStatisticsEntity 	userLoginStatistics) throws SqlException {
         	StringBuffer sbf = new StringBuffer();
-        	sbf.append("update t_base_uvisit set times=times+1 ,last_time='"+userLoginStatistics.getLastTime()+"' where ");
-			sbf.append(" ip='"+userLoginStatistics.getIp()+"'");
-			sbf.append(" and user_name='"+userLoginStatistics.getUserName()+"'");
-			return executeSql(sbf.toString());
+        	sbf.append("update t_base_uvisit set times=times+1 ,last_time=? where ");
+			sbf.append(" ip=?");
+			sbf.append(" and user_name=?");
+			return executeSql(sbf.toString(), userLoginStatistics.getLastTime(), userLoginStatistics.getIp(), userLoginStatistics.getUserName());
 		}
 		
 		public List<UserVisitStatisticsEntity> queryOperationRecord(OperationCountVo vo,Page page) throws SqlException{
 			StringBuffer sbf = new StringBuffer();
 			sbf.append("from UserVisitStatisticsEntity where 1=1");
+			List<Object> values = new ArrayList<Object>();
 			if(StringUtils.isNotEmpty(vo.getIp())){
-				sbf.append(" and ip='"+vo.getIp()+"'");
+				sbf.append(" and ip=?");
+				values.add(vo.getIp());
 			}
 			if(StringUtils.isNotEmpty(vo.getUserName())){
-				sbf.append(" and userName='"+vo.getUserName()+"'");
+				sbf.append(" and userName=?");
+				values.add(vo.getUserName());
 			}
 			if(StringUtils.isNotEmpty(vo.getStartTime())){
-				sbf.append(" and convert(varchar(10),createTime,120)>='"+vo.getStartTime()+"'");
+				sbf.append(" and convert(varchar(10),createTime,120)>=?");
+				values.add(vo.getStartTime());
 			}
 			if(StringUtils.isNotEmpty(vo.getEndTime())){
-				sbf.append(" and convert(varchar(10),createTime,120)<='"+vo.getEndTime()+"'");	
+				sbf.append(" and convert(varchar(10),createTime,120)<=?");
+				values.add(vo.getEndTime());
 			}
 			page.setPageSize(10);
-			return super.find(sbf.toString(), page);
+			return super.find(sbf.toString(), page, values.toArray());
 		}
 }

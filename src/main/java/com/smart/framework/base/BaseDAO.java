@@ -53,19 +53,19 @@ public class BaseDAO<T, PK extends Serializable> extends HibernateDaoSupport {
 	}
 
 	/** 分页查询：总条数记入 page，返回当前页的记录 */
-	public List<T> find(final String hql, final Page page) {
+	public List<T> find(final String hql, final Page page, final Object... values) {
 		String from = hql.substring(hql.toLowerCase().indexOf("from"));
 		String countHql = "select count(*) " + DAOUtils.removeOrderBy(from);
-		page.setTotalCount(((Number) getHibernateTemplate().find(countHql).get(0)).intValue());
-		return (List<T>) getHibernateTemplate().execute(session -> page(session.createQuery(hql), page));
+		page.setTotalCount(((Number) getHibernateTemplate().find(countHql, values).get(0)).intValue());
+		return (List<T>) getHibernateTemplate().execute(session -> page(bind(session.createQuery(hql), 0, values), page));
 	}
 
 	public Object findUnique(String hql) {
 		return getHibernateTemplate().execute(session -> session.createQuery(hql).uniqueResult());
 	}
 
-	public List<T> executeSelectByHQL(String hql) {
-		return find(hql);
+	public List<T> executeSelectByHQL(String hql, Object... values) {
+		return find(hql, values);
 	}
 
 	/** 执行 HQL 更新或删除，返回影响的行数 */
@@ -73,8 +73,8 @@ public class BaseDAO<T, PK extends Serializable> extends HibernateDaoSupport {
 		return getHibernateTemplate().bulkUpdate(hql, values);
 	}
 
-	public List<Object[]> findBySQL(String sql) {
-		return getHibernateTemplate().execute(session -> session.createNativeQuery(sql).list());
+	public List<Object[]> findBySQL(String sql, Object... values) {
+		return getHibernateTemplate().execute(session -> bind(session.createNativeQuery(sql), 1, values).list());
 	}
 
 	/** SQL 分页查询：总条数记入 page，返回当前页的记录 */
@@ -84,16 +84,24 @@ public class BaseDAO<T, PK extends Serializable> extends HibernateDaoSupport {
 	}
 
 	/** 第一行第一列的整数值 */
-	public int countBySQL(String sql) {
-		return ((Number) ((List<?>) findBySQL(sql)).get(0)).intValue();
+	public int countBySQL(String sql, Object... values) {
+		return ((Number) ((List<?>) findBySQL(sql, values)).get(0)).intValue();
 	}
 
 	/** 执行 SQL：更新语句返回影响的行数，查询语句返回结果的行数 */
-	public int executeSql(String sql) {
+	public int executeSql(String sql, Object... values) {
 		if (sql.trim().toLowerCase().startsWith("select")) {
-			return findBySQL(sql).size();
+			return findBySQL(sql, values).size();
 		}
-		return getHibernateTemplate().execute(session -> session.createNativeQuery(sql).executeUpdate());
+		return getHibernateTemplate().execute(session -> bind(session.createNativeQuery(sql), 1, values).executeUpdate());
+	}
+
+	/** 按顺序绑定语句中的 ? 参数：HQL 从 0 起，SQL 从 1 起 */
+	private static <Q extends Query<?>> Q bind(Q query, int first, Object[] values) {
+		for (int i = 0; i < values.length; i++) {
+			query.setParameter(first + i, values[i]);
+		}
+		return query;
 	}
 
 	private static List<?> page(Query<?> query, Page page) {

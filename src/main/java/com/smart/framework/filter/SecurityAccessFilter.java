@@ -102,14 +102,14 @@ public class SecurityAccessFilter implements Filter {
 		HttpServletRequest request = (HttpServletRequest) servletRequest;
 		HttpServletResponse response = (HttpServletResponse) servletResponse;
 		String uri = request.getRequestURI().toLowerCase();
+		String path = uri.substring(request.getContextPath().length()).split(";")[0];
 		
 		//接口调用
-		if (uri != null && uri.indexOf("services") != -1
-						&& (uri.indexOf("receive") != -1 
-								|| uri.indexOf("send") != -1 
-								|| uri.indexOf("comm") != -1 
-								|| uri.indexOf("test") != -1 
-								|| uri.toLowerCase().indexOf("nfilter") != -1)) {
+		if (path.startsWith("/services/receive")
+								|| path.startsWith("/services/send")
+								|| path.startsWith("/services/comm")
+								|| path.startsWith("/services/test")
+								|| path.startsWith("/services/nfilter")) {
 			chain.doFilter(request, response);
 			return;
 		}
@@ -122,7 +122,7 @@ public class SecurityAccessFilter implements Filter {
 		//登录等非filter页面
 		String[] NoFilter_Pages = Constants.LOGIN_NOT_FILTER;// 不用过滤的JSP
 		for (int i = 0; i < NoFilter_Pages.length; i++) {
-			if (uri.indexOf(NoFilter_Pages[i]) > -1) {
+			if (path.equals(NoFilter_Pages[i])) {
 				chain.doFilter(request, response);
 				return;
 			}

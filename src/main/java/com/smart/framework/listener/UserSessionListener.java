@@ -1,5 +1,6 @@
 package com.smart.framework.listener;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -15,7 +16,7 @@ import javax.servlet.http.HttpSessionBindingEvent;
 @WebListener
 public class UserSessionListener implements ServletContextAttributeListener,HttpSessionAttributeListener {
 
-	private static Set<String> onLineUsers = new HashSet<String>();
+	private static Set<String> onLineUsers = Collections.synchronizedSet(new HashSet<String>());
 
 	public static Set<String> getOnLineUsers() {
 		return onLineUsers;

@@ -30,7 +30,7 @@ public class TextSubstringTag extends TagSupport {
                 substring = content.length() > count ? substring : e;
                 html.append(substring);
             }
-            if (StringUtils.isNotEmpty(content) && keep != null) {
+            if (StringUtils.isNotEmpty(content) && keep != null && count != null) {
                 String substring = content.length() > count
                     && (content.length() - count) > keep ? content.substring(
                     content.length() - keep, content.length()) : "";

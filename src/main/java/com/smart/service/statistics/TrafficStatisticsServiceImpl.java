@@ -26,7 +26,7 @@ public class TrafficStatisticsServiceImpl {
 	private static Map<String, String> map = new HashMap<>();
 	private static Logger log = Logger.getLogger(TrafficStatisticsServiceImpl.class);
 	
-	public void addTs(TrafficStatisticsEntity vo) throws Exception{
+	public synchronized void addTs(TrafficStatisticsEntity vo) throws Exception{
 		if(vo != null){
 			if(StringUtils.isNotEmpty(vo.getInstruction()) && StringUtils.isNotEmpty(vo.getMno()) && StringUtils.isNotEmpty(vo.getOfficeNo())){
 				String kkk = (DateUtils.getDate()+vo.getInstruction()+vo.getMno()+vo.getOfficeNo()).toUpperCase();
@@ -50,6 +50,7 @@ public class TrafficStatisticsServiceImpl {
 						entity.setId(UniqId.getInstance().getStrIdExt());
 						entity.setTimes(1);
 						selectDao.saveTs(entity);
+						selectDao.getHibernateTemplate().flush(); // 释放锁之前写入，并发的调用等到提交后累加到这一行
 						map.put(kkk, entity.getId());
 					}
 					

@@ -12,7 +12,11 @@ import com.smart.service.log.Logger;
 import com.smart.service.user.UserService;
 import com.smart.utils.SecurityUtils;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionBindingEvent;
@@ -22,6 +26,7 @@ import org.apache.struts2.dispatcher.Dispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
@@ -92,5 +97,28 @@ public class LoginActionTest extends StrutsSpringJUnit4TestCase<LoginAction> {
 		assertEquals("/jsp/home.jsp", response.getForwardedUrl());
 		assertEquals(3, ((Page) request.getSession().getAttribute("pageBean")).getStartPage());
 		assertEquals(logs + 1, log.findLogByKeyService("1").size());
+	}
+
+	@Test
+	public void countsUsersSigningInAtTheSameTime() throws Exception {
+		int before = UserSessionListener.getOnLineUsers().size();
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Future<Object>> calls = new ArrayList<Future<Object>>();
+		for (int t = 0; t < 8; t++) {
+			String prefix = "online-" + t + "-";
+			calls.add(pool.submit(() -> {
+				HttpSession session = new MockHttpSession();
+				for (int i = 0; i < 5000; i++) {
+					new UserSessionListener().attributeAdded(new HttpSessionBindingEvent(session, "SESSION_KEY_CURRENT_USERNAME", prefix + i));
+				}
+				return null;
+			}));
+		}
+		for (Future<Object> call : calls) {
+			call.get();
+		}
+		pool.shutdown();
+		assertEquals(before + 40000, UserSessionListener.getOnLineUsers().size());
+		UserSessionListener.getOnLineUsers().removeIf(name -> name.startsWith("online-"));
 	}
 }

@@ -84,6 +84,7 @@ public class SecurityAccessFilterTest extends SpringContextTest {
 	@Test
 	public void sendsRequestsWithoutUserRefererOrRoleToLogin() throws Exception {
 		assertEquals("/login.jsp", filter("/common/home.action", null, "/login.jsp", "127.0.0.1").getRedirectedUrl());
+		assertEquals("/login.jsp", filter("/jsp/admin/login.jsp", null, null, "127.0.0.1").getRedirectedUrl());
 		assertEquals("/login.jsp", filter("/common/home.action", admin(), null, "127.0.0.1").getRedirectedUrl());
 		assertEquals("/login.jsp", filter("/common/home.action", new User(), "/login.jsp", "127.0.0.1").getRedirectedUrl());
 		assertNull(request.getSession(false));
@@ -104,6 +105,7 @@ public class SecurityAccessFilterTest extends SpringContextTest {
 	@Test
 	public void allowsServicesOnlyFromEffectiveWhitelistEntries() throws Exception {
 		assertEquals("your ip:127.0.0.5 not banned!", filter("/services/x", null, null, "127.0.0.5").getContentAsString());
+		assertEquals("your ip:127.0.0.5 not banned!", filter("/common/services.action", null, null, "127.0.0.5").getContentAsString());
 		assertNull(chain.getRequest());
 		for (String call : new String[] { "receive", "send", "comm", "test", "NFilter" }) {
 			chain = new MockFilterChain();

@@ -77,6 +77,7 @@ public class TagLibraryTest extends SpringContextTest {
 		assertEquals("abc...", substring(3, null, null));
 		assertEquals("abc***", substring(3, "*", null));
 		assertEquals("abc...ij", substring(3, null, 2));
+		assertEquals("", substring(null, null, 2));
 		assertEquals("abcdefghij", substring(20, null, null));
 		DateTag date = new DateTag();
 		date.setFormat("date");

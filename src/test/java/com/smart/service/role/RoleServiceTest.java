@@ -41,6 +41,7 @@ public class RoleServiceTest extends SpringContextTest {
 		assertFalse(roleService.checkUniqueRoleCode("role-crud-2", "add", 0));
 		assertTrue(roleService.checkUniqueRoleCode("role-crud-2", "edit", role.getRoleId()));
 		assertTrue(roleService.checkUniqueRoleCode("role-none", "add", 0));
+		assertTrue(roleService.checkUniqueRoleCode("role's", "add", 0));
 
 		roleService.deleteRole(role.getRoleId());
 		assertNull(roleService.getRoleByRoleId(role.getRoleId()));

@@ -43,6 +43,7 @@ public class DictionaryServiceTest extends SpringContextTest {
 		Select select = newSelect(selectService, optionService, "dict-color", "r", "Red", "g", "Green");
 		assertFalse(selectService.checkUniqueSelectName("dict-color"));
 		assertTrue(selectService.checkUniqueSelectName("dict-none"));
+		assertTrue(selectService.checkUniqueSelectName("dict's"));
 		Select found = selectService.findByName("dict-color");
 		assertEquals(2, found.getOptions().size());
 		Option red = null;
@@ -60,7 +61,7 @@ public class DictionaryServiceTest extends SpringContextTest {
 		current.setIs_display("N");
 		selectService.updateSelectById(current);
 		assertNull(selectService.findByName("dict-color"));
-		selectService.deleteSelectById(select.getSelect_id());
+		assertTrue(selectService.deleteSelectById(select.getSelect_id()));
 		assertNull(selectService.getSelectById(select.getSelect_id()));
 	}
 }

@@ -98,6 +98,7 @@ public class UserServiceTest extends SpringContextTest {
 		assertFalse(userService.checkUniqueLoginName("u_roles", "add", 0));
 		assertTrue(userService.checkUniqueLoginName("u_roles", "edit", user.getUserId()));
 		assertTrue(userService.checkUniqueLoginName("u_nobody", "add", 0));
+		assertTrue(userService.checkUniqueLoginName("o'neil", "add", 0));
 		assertTrue(userService.checkPw(" secret ", user.getUserId()));
 		assertFalse(userService.checkPw("wrong", user.getUserId()));
 	}
@@ -113,5 +114,6 @@ public class UserServiceTest extends SpringContextTest {
 		assertEquals(user.getUserId(), tick.getUserId());
 		assertEquals("u_tick", tick.getLoginName());
 		assertNull(userService.findTickUser("M-NONE"));
+		assertNull(userService.findTickUser("M'NONE"));
 	}
 }

@@ -55,5 +55,13 @@ public class UserVisitStatisticsServiceTest extends SpringContextTest {
 		assertEquals(2, query(null, "2026-03-01", "2026-03-05").size());
 		assertEquals(1, query(null, "2026-03-02", null).size());
 		assertEquals(1, query(null, null, "2026-03-04").size());
+
+		UserVisitStatisticsEntity named = visit("127.0.0.13", "2026-03-07 08:00:00");
+		named.setUserName("o'neil");
+		userVisitStatisticsService.saveUserLoginStatistics(named);
+		assertEquals(1, userVisitStatisticsService.updateUserLoginStatistics(named));
+		OperationCountVo vo = new OperationCountVo();
+		vo.setUserName("o'neil");
+		assertEquals(2, userVisitStatisticsService.queryOperationRecord(vo, new Page()).get(0).getTimes());
 	}
 }
