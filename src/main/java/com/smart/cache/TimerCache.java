@@ -92,7 +92,7 @@ public class TimerCache extends Cache
 	 */
 	private boolean isOverTime(String strKey){
 		//当当前的时间戳为空则说明当前的数据无效。
-		Long objCacheTime =(Long)m_htTime.get(strKey);
+		Long objCacheTime =m_htTime.get(strKey);
 		if(objCacheTime ==null){
 			return true;
 		}

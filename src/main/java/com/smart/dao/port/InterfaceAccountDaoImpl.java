@@ -39,7 +39,7 @@ public class InterfaceAccountDaoImpl extends BaseDAO<InterfaceAccount,Integer>{
             params.add(entity.getAction());
         }
         if (entity.getUniquelyid()!=0) {
-            buf.append((new StringBuilder(" and uniquelyid='")).append(entity.getUniquelyid()).append("'").toString());
+            buf.append(" and uniquelyid='" + entity.getUniquelyid() + "'");
         }
         String hql=buf.toString();
         return this.find(hql, params.toArray());

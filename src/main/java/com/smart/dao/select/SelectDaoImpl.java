@@ -17,7 +17,7 @@ public class SelectDaoImpl extends BaseDAO<Select,Integer>{
     }
 
     public List<Select> findById(int id) throws SqlException {
-        String hql = (new StringBuilder("from Select WHERE select_id=")).append(id).append(" order by select_id").toString();
+        String hql = "from Select WHERE select_id=" + id + " order by select_id";
         return this.find(hql);
     }
 

@@ -155,7 +155,7 @@ public class SecurityAccessFilter implements Filter {
 		Map<String, String> menuRoleMap = (Map<String, String>) request.getSession().getServletContext()
 									.getAttribute("APPLICATION_KEY_MENU_ROLE_MAP");
 		if (menuRoleMap.containsKey(uri)) {
-			String menuRoleStr = (String) menuRoleMap.get(uri);
+			String menuRoleStr = menuRoleMap.get(uri);
 			User user = SecurityContext.getUser(request);
 			boolean result = SecurityContext.hasAuthority(menuRoleStr,user);
 			if (result) {

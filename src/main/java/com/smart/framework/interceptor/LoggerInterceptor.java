@@ -58,7 +58,7 @@ public class LoggerInterceptor extends AbstractInterceptor {
 
 			String ip = request.getRemoteAddr(); // 获取登录用户的ip
 			Map<String, Object> session = ctx.getSession();
-			User user = (User) (session).get("SESSION_KEY_CURRENT_USER");
+			User user = (User) session.get("SESSION_KEY_CURRENT_USER");
 
 			StringBuffer paramBuf = new StringBuffer();
 			Set<Entry<String, Object>> entrySet = parameters.entrySet();
@@ -67,7 +67,7 @@ public class LoggerInterceptor extends AbstractInterceptor {
 			int strLength = 0;
 			for (Iterator<Entry<String, Object>> it = entrySet.iterator(); it.hasNext();) 
 			{
-				Entry<?, ?> entry = (Entry<?, ?>) it.next();
+				Entry<?, ?> entry = it.next();
 				Object key = entry.getKey();
 				Object value = entry.getValue();
 	

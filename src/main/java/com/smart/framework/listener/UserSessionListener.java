@@ -35,7 +35,7 @@ public class UserSessionListener implements ServletContextAttributeListener,Http
 	public void attributeRemoved(HttpSessionBindingEvent event) {
 		if (event.getName().equals("SESSION_KEY_CURRENT_USERNAME")) {
 			System.out.println("Destruction a number of users minus one.");
-			onLineUsers.remove((String) event.getValue());
+			onLineUsers.remove(event.getValue());
 		}
 	}
 

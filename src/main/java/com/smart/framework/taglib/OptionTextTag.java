@@ -70,7 +70,7 @@ public class OptionTextTag extends TagSupport {
 		if (sel != null) {
 			Set<Option> options = sel.getOptions();
 			for (Iterator<Option> iterator = options.iterator(); iterator.hasNext();) {
-				Option option = (Option) iterator.next();
+				Option option = iterator.next();
 				if ("Y".equals(option.getIs_display())) {
 					if (getValue() != null && getValue().equals(option.getOption_value())) {
 						buf.append(option.getOption_text());

@@ -74,7 +74,7 @@ public class OptionsTag extends TagSupport{
 		if (sel != null) {
 			Set<Option> options = sel.getOptions();
 			for (Iterator<Option> iterator = options.iterator(); iterator.hasNext();) {
-				Option option = (Option) iterator.next();
+				Option option = iterator.next();
 				if ("Y".equals(option.getIs_display())) {
 					buf.append("<option value='" + option.getOption_value() + "'");
 					if (getValue() != null && getValue().equals(option.getOption_value())) {

@@ -76,7 +76,7 @@ public class SelectServiceImpl {
 	 * @throws SqlException
 	 */
 	public Select getSelectById(int id) throws SqlException {
-		return (Select) selectDao.get(id);
+		return selectDao.get(id);
 	}
 	
 	/**

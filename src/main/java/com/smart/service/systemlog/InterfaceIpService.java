@@ -83,7 +83,7 @@ public class InterfaceIpService {
 	/** 修改IP状态 */
 	public void updateIpZt(Long ipid, String zt, String name) throws SqlException {
 		InterfaceIp interfaceIp = (InterfaceIp)interfaceIpDAO.findUnique("From InterfaceIp i where i.ipid ="+ipid);
-		interfaceIp.setZt((zt));
+		interfaceIp.setZt(zt);
 		interfaceIp.setXgr(name);
 		interfaceIp.setXgsj(new Date());
 		interfaceIpDAO.update(interfaceIp);

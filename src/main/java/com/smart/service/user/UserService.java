@@ -78,7 +78,7 @@ public class UserService {
 	 * @throws SqlException
 	 */
 	public User getUserByUserId(int userId) throws SqlException {
-		return (User) userDAO.get(userId);
+		return userDAO.get(userId);
 	}
 	
 	/**
