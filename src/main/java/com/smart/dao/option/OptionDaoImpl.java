@@ -18,7 +18,7 @@ public class OptionDaoImpl extends BaseDAO<Option, Integer> {
 		return find(hql,page);
 	}
 
-	public int insertOpton(Option entity)throws SqlException {
+	public int insertOption(Option entity)throws SqlException {
 		return (Integer) save(entity);
 	}
 

@@ -13,8 +13,8 @@ public class OptionServiceImpl {
     @Autowired
     private OptionDaoImpl optionDao;
 
-    public int insertOpton(Option entity) throws SqlException {
-        return optionDao.insertOpton(entity);
+    public int insertOption(Option entity) throws SqlException {
+        return optionDao.insertOption(entity);
     }
 
     public void deleteOption(int id) throws SqlException {

@@ -21,7 +21,7 @@ import org.springframework.stereotype.Service;
 @Service("TrafficStatisticsServiceImpl")
 public class TrafficStatisticsServiceImpl {
 	@Autowired
-	private TrafficStatisticsDaoImpl selectDao;
+	private TrafficStatisticsDaoImpl trafficStatisticsDao;
 	
 	private static Map<String, String> map = new HashMap<>();
 	private static Logger log = Logger.getLogger(TrafficStatisticsServiceImpl.class);
@@ -29,8 +29,8 @@ public class TrafficStatisticsServiceImpl {
 	public synchronized void addTs(TrafficStatisticsEntity vo) throws Exception{
 		if(vo != null){
 			if(StringUtils.isNotEmpty(vo.getInstruction()) && StringUtils.isNotEmpty(vo.getMno()) && StringUtils.isNotEmpty(vo.getOfficeNo())){
-				String kkk = (DateUtils.getDate()+vo.getInstruction()+vo.getMno()+vo.getOfficeNo()).toUpperCase();
-				String id = map.get(kkk);
+				String key = (DateUtils.getDate()+vo.getInstruction()+vo.getMno()+vo.getOfficeNo()).toUpperCase();
+				String id = map.get(key);
 				if(StringUtils.isNotEmpty(id)){
 					addTs(id, vo.getMno());
 				}else{
@@ -40,18 +40,18 @@ public class TrafficStatisticsServiceImpl {
 					entity.setMno(vo.getMno());
 					entity.setOfficeNo(vo.getOfficeNo());
 					
-					List<TrafficStatisticsEntity> list = selectDao.barrierTs(entity);
+					List<TrafficStatisticsEntity> list = trafficStatisticsDao.barrierTs(entity);
 					if(list != null && list.size()>0){
 						TrafficStatisticsEntity tsrs = list.get(0);
-						map.put(kkk, tsrs.getId());
+						map.put(key, tsrs.getId());
 						addTs(tsrs.getId(),vo.getMno());
 					}else{
 						map.clear();
 						entity.setId(UniqId.getInstance().getStrIdExt());
 						entity.setTimes(1);
-						selectDao.saveTs(entity);
-						selectDao.getHibernateTemplate().flush(); // 释放锁之前写入，并发的调用等到提交后累加到这一行
-						map.put(kkk, entity.getId());
+						trafficStatisticsDao.saveTs(entity);
+						trafficStatisticsDao.getHibernateTemplate().flush(); // 释放锁之前写入，并发的调用等到提交后累加到这一行
+						map.put(key, entity.getId());
 					}
 					
 				}
@@ -64,17 +64,17 @@ public class TrafficStatisticsServiceImpl {
 	}
 	
 	public List<TrafficStatisticsEntity> barrierTs(TrafficStatisticsEntity entity, Page page) throws Exception{
-		return selectDao.barrierTs(entity, page);
+		return trafficStatisticsDao.barrierTs(entity, page);
 	}
 	
 	private void addTs(String id, String mno) throws Exception {
 		TrafficStatisticsEntity entity = new TrafficStatisticsEntity();
 		entity.setId(id);
 		entity.setMno(mno);
-		int state = selectDao.addTs(entity);
+		int state = trafficStatisticsDao.addTs(entity);
 		if(state == 0){	//操作异常,再次操作
 			log.info("数据库操作异常----再次操作数据库");
-			state = selectDao.addTs(entity);
+			trafficStatisticsDao.addTs(entity);
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class DictionaryServiceTest extends SpringContextTest {
 			option.setOption_value(valueTexts[i]);
 			option.setOption_text(valueTexts[i + 1]);
 			option.setIs_display("Y");
-			optionService.insertOpton(option);
+			optionService.insertOption(option);
 		}
 		return select;
 	}
