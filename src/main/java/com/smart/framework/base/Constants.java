@@ -5,6 +5,6 @@ package com.smart.framework.base;
  */
 public class Constants {
 
-	/** 不需要登录即可访问的页面（URI 小写片段） */
+	/** 不需要登录即可访问的页面（应用内的小写路径） */
 	public static final String[] LOGIN_NOT_FILTER = { "/login.jsp", "/common/login.action" };
 }
